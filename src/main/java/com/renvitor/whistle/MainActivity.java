@@ -18,6 +18,7 @@ public class MainActivity extends ReactActivity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     PurchaseAndSubscriptionHandler.getInstance().initGooglePlayBilling(this, this);
+    InterstitialAdsHandler.getInstance().init(this);
 
   }
 

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing's BillingClientStateListener (com.android.billingclient:billing 4.0.0 talks only to
+// the Play Store app's billing service, which these machines lack; billing is not rebuilt here).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,23 @@
+// Stand-in for Google's User Messaging Platform ConsentForm (user-messaging-platform is not served,
+// and consent services are not rebuilt here). Showing it stands for the person agreeing.
+package com.google.android.ump;
+
+import android.app.Activity;
+
+public class ConsentForm {
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+
+    private final ConsentInformation mConsentInformation;
+
+    ConsentForm(ConsentInformation consentInformation) {
+        mConsentInformation = consentInformation;
+    }
+
+    /** The person agrees: consent is obtained and the form is dismissed with no error. */
+    public void show(Activity activity, OnConsentFormDismissedListener dismissedListener) {
+        mConsentInformation.obtain();
+        dismissedListener.onConsentFormDismissed(null);
+    }
+}
