@@ -3,6 +3,8 @@
 package com.google.android.ump;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 
 public class ConsentForm {
     public interface OnConsentFormDismissedListener {
@@ -15,9 +17,14 @@ public class ConsentForm {
         mConsentInformation = consentInformation;
     }
 
-    /** The person agrees: consent is obtained and the form is dismissed with no error. */
+    /**
+     * The form's dialog shows and the person agrees: consent is obtained and the form is dismissed
+     * with no error.
+     */
     public void show(Activity activity, OnConsentFormDismissedListener dismissedListener) {
+        Dialog dialog = new AlertDialog.Builder(activity).setMessage("Consent").show();
         mConsentInformation.obtain();
+        dialog.dismiss();
         dismissedListener.onConsentFormDismissed(null);
     }
 }

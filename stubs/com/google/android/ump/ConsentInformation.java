@@ -60,12 +60,6 @@ public class ConsentInformation {
         return mConsentFormAvailable;
     }
 
-    /** Forgets the status and any consent given. */
-    public void reset() {
-        mConsentStatus = ConsentStatus.UNKNOWN;
-        mConsentFormAvailable = false;
-    }
-
     void obtain() {
         mConsentStatus = ConsentStatus.OBTAINED;
     }

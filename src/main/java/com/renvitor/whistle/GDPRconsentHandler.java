@@ -51,10 +51,6 @@ public class GDPRconsentHandler {
 
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
 
-        // Consent state saved on the device is cleared first, so the status below comes from this
-        // update alone.
-        consentInformation.reset();
-
         consentInformation.requestConsentInfoUpdate(
                 activity,
                 params,

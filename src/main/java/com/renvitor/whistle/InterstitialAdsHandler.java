@@ -54,9 +54,6 @@ public class InterstitialAdsHandler {
                         public void onAdDismissedFullScreenContent() {
                             // Called when fullscreen content is dismissed.
                             Log.d(this.getClass().getCanonicalName(), "The ad was dismissed.");
-                            // The reference is cleared so showAd never shows the same ad twice.
-                            mInterstitialAd = null;
-                            init(null);
                         }
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {

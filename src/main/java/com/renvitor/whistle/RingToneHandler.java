@@ -42,7 +42,9 @@ public class RingToneHandler {
 
 
         this.activity = activity;
-        checkSystemWritePermission();
+        if (!checkSystemWritePermission()) {
+            return false;
+        }
 
         int RINGTONE_OR_NOTIFICATION = ringtoneOrNotification;
 
@@ -78,11 +80,8 @@ public class RingToneHandler {
             RingtoneManager.setActualDefaultRingtoneUri(this.activity, RINGTONE_OR_NOTIFICATION, uri);
             return true;
         } else {
-            setSong(this.activity, RingtoneManager.TYPE_RINGTONE, R.raw.whistle_sound, "RefereeWhistle");
+            return setSong(this.activity, RINGTONE_OR_NOTIFICATION, R.raw.whistle_sound, "RefereeWhistle");
         }
-
-
-        return true;
     }
 
     private boolean checkSystemWritePermission() {
@@ -104,13 +103,13 @@ public class RingToneHandler {
     }
 
 
-    public void setSong(Context organiser, int type, int song_code, String songName) {
+    public boolean setSong(Context organiser, int type, int song_code, String songName) {
 
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
-
+            return false;
         }
 
         // read song
@@ -124,7 +123,7 @@ public class RingToneHandler {
             fIn.close();
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
 
         String path = Environment.getExternalStorageDirectory().getPath() + "/media/audio/ringtones/";
@@ -142,10 +141,10 @@ public class RingToneHandler {
             save.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
-            return;
+            return false;
         } catch (IOException e) {
             e.printStackTrace();
-            return;
+            return false;
         }
 
         File k = new File(path, filename);
@@ -158,14 +157,15 @@ public class RingToneHandler {
 
         if (type == RingtoneManager.TYPE_RINGTONE) {
             values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+        } else if (type == RingtoneManager.TYPE_NOTIFICATION) {
+            values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         }
 
         Uri ringUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
         activity.getContentResolver().delete(ringUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
         Uri newUri = activity.getContentResolver().insert(ringUri, values);
         RingtoneManager.setActualDefaultRingtoneUri(activity, type, newUri);
-
-        activity.getContentResolver().insert(MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath()), values);
+        return true;
     }
 
 

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.CompletableFuture;
@@ -80,6 +81,10 @@ public class WhistleTest {
                 UserMessagingPlatform.getConsentInformation(activity).getConsentStatus());
         assertEquals(1, logs("MyApp", "Adapter name: com.google.android.gms.ads.MobileAds"));
         assertEquals(1, logs("MyApp", "Adapter name"));
+        controller.pause().resume();
+        idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+        assertEquals(2, logs("MyApp", "Adapter name: com.google.android.gms.ads.MobileAds"));
     }
 
     @Test
@@ -140,6 +145,7 @@ public class WhistleTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(Settings.ACTION_MANAGE_WRITE_SETTINGS, intent.getAction());
         assertEquals("package:com.renvitor.whistle", intent.getDataString());
+        assertNull(Settings.System.getString(activity.getContentResolver(), Settings.System.RINGTONE));
     }
 
     @Test
