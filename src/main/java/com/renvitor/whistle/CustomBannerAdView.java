@@ -1,6 +1,7 @@
 package com.renvitor.whistle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -30,7 +31,7 @@ public class CustomBannerAdView extends LinearLayout{
     public CustomBannerAdView(ThemedReactContext context) {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         // The ad view is added to this layout only after a successful load, so until then the
         // strip has no child and shows only its black background.
         AdView adView = new AdView(context);

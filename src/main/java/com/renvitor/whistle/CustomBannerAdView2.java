@@ -1,6 +1,7 @@
 package com.renvitor.whistle;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -31,7 +32,7 @@ public class CustomBannerAdView2 extends LinearLayout {
         super(context);
         setOrientation(LinearLayout.HORIZONTAL);
 
-        setBackgroundColor(0xff000000);
+        setBackgroundColor(Color.BLACK);
         // The ad view is attached only after a successful load, so until then the strip shows only
         // its black background.
         AdView adView = new AdView(context);

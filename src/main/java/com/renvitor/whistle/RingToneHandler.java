@@ -48,7 +48,7 @@ public class RingToneHandler {
 
         int RINGTONE_OR_NOTIFICATION = ringtoneOrNotification;
 
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues valuesX = new ContentValues();
             valuesX.put(MediaStore.MediaColumns.TITLE, "whistle sound");
             valuesX.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
