@@ -46,15 +46,13 @@ public class RingToneHandler {
             return false;
         }
 
-        int RINGTONE_OR_NOTIFICATION = ringtoneOrNotification;
-
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             ContentValues valuesX = new ContentValues();
             valuesX.put(MediaStore.MediaColumns.TITLE, "whistle sound");
             valuesX.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
-            if (RingtoneManager.TYPE_RINGTONE == RINGTONE_OR_NOTIFICATION) {
+            if (RingtoneManager.TYPE_RINGTONE == ringtoneOrNotification) {
                 valuesX.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-            } else if (RingtoneManager.TYPE_NOTIFICATION == RINGTONE_OR_NOTIFICATION) {
+            } else if (RingtoneManager.TYPE_NOTIFICATION == ringtoneOrNotification) {
                 valuesX.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             }
             Uri uri = this.activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, valuesX);
@@ -77,10 +75,10 @@ public class RingToneHandler {
             } catch (Exception ex) {
                 return false;
             }
-            RingtoneManager.setActualDefaultRingtoneUri(this.activity, RINGTONE_OR_NOTIFICATION, uri);
+            RingtoneManager.setActualDefaultRingtoneUri(this.activity, ringtoneOrNotification, uri);
             return true;
         } else {
-            return setSong(this.activity, RINGTONE_OR_NOTIFICATION, R.raw.whistle_sound, "RefereeWhistle");
+            return setSong(this.activity, ringtoneOrNotification, R.raw.whistle_sound, "RefereeWhistle");
         }
     }
 
