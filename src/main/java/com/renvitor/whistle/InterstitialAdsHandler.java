@@ -37,9 +37,9 @@ public class InterstitialAdsHandler {
      * A null argument keeps the stored activity; the callbacks below rely on this to reload. The
      * first call must pass an activity.
      */
-    public void init(final ReactActivity a) {
-        if(a != null) {
-            this.activity = a;
+    public void init(final ReactActivity activity) {
+        if(activity != null) {
+            this.activity = activity;
         }
             AdRequest adRequest = new AdRequest.Builder().build();
 

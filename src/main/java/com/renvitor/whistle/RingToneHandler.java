@@ -47,15 +47,15 @@ public class RingToneHandler {
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            ContentValues valuesX = new ContentValues();
-            valuesX.put(MediaStore.MediaColumns.TITLE, "whistle sound");
-            valuesX.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
+            ContentValues values = new ContentValues();
+            values.put(MediaStore.MediaColumns.TITLE, "whistle sound");
+            values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
             if (RingtoneManager.TYPE_RINGTONE == ringtoneOrNotification) {
-                valuesX.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+                values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
             } else if (RingtoneManager.TYPE_NOTIFICATION == ringtoneOrNotification) {
-                valuesX.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
+                values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
             }
-            Uri uri = this.activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, valuesX);
+            Uri uri = this.activity.getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
             try {
                 OutputStream os = this.activity.getContentResolver().openOutputStream(uri);
                 try (InputStream fis = activity.getResources().openRawResource(R.raw.whistle_sound)) {
@@ -101,7 +101,7 @@ public class RingToneHandler {
     }
 
 
-    public boolean setSong(Context organiser, int type, int song_code, String songName) {
+    public boolean setSong(Context context, int type, int song_code, String songName) {
 
         if (ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -145,12 +145,12 @@ public class RingToneHandler {
             return false;
         }
 
-        File k = new File(path, filename);
+        File file = new File(path, filename);
         ContentValues values = new ContentValues();
-        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+        values.put(MediaStore.MediaColumns.DATA, file.getAbsolutePath());
         values.put(MediaStore.MediaColumns.TITLE, songName);
         values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/*");
-        values.put(MediaStore.MediaColumns.SIZE, k.length());
+        values.put(MediaStore.MediaColumns.SIZE, file.length());
 
 
         if (type == RingtoneManager.TYPE_RINGTONE) {
@@ -159,8 +159,8 @@ public class RingToneHandler {
             values.put(MediaStore.Audio.Media.IS_NOTIFICATION, true);
         }
 
-        Uri ringUri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
-        activity.getContentResolver().delete(ringUri, MediaStore.MediaColumns.DATA + "=?", new String[]{k.getAbsolutePath()});
+        Uri ringUri = MediaStore.Audio.Media.getContentUriForPath(file.getAbsolutePath());
+        activity.getContentResolver().delete(ringUri, MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         Uri newUri = activity.getContentResolver().insert(ringUri, values);
         RingtoneManager.setActualDefaultRingtoneUri(activity, type, newUri);
         return true;
