@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Each job from its start: Android launches MainActivity, and JS's calls go through the bridge. */
+/** Each feature from its start: Android launches MainActivity, and JS's calls go through the bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class WhistleTest {
     private ActivityController<MainActivity> controller;
